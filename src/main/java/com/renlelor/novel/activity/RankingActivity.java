@@ -48,7 +48,7 @@ public class RankingActivity extends BaseActivity {
               FemaleRankingFragment femaleRankingFragment = new FemaleRankingFragment();
               fragments.add(maleRankingFragment);
               fragments.add(femaleRankingFragment);
-              binding.viewPager.setAdapter(new TabPagerAdapter(this, j(), 1));
+              binding.viewPager.setAdapter(new TabPagerAdapter(RankingActivity.this, j(), 1));
               // The tabs are built from the pager's adapter, so this call comes after setAdapter.
               binding.tabLayout.setupWithViewPager(binding.viewPager);
             }
