@@ -33,11 +33,11 @@ public class RankingActivity extends BaseActivity {
         .a(observable -> h_2.a(this, observable))
         .a(new ResponseCallback() {
           @Override public void onSuccess(Object result) {
-            RankingBean d = (RankingBean) result;
+            RankingBean bean = (RankingBean) result;
             // Only a non-null response with code 0 fills the pager. Any other code leaves the tabs
             // and pages empty without any message.
-            if (d != null && d.getCode() == 0) {
-              rankingBean = d;
+            if (bean != null && bean.getCode() == 0) {
+              rankingBean = bean;
               titles = new ArrayList<>();
               fragments = new ArrayList<>();
               // Titles and fragments are matched by index, so the order here (male, then female)
