@@ -44,10 +44,8 @@ public class RankingActivity extends BaseActivity {
               // must match the order of the fragments added below.
               titles.add("男生");
               titles.add("女生");
-              MaleRankingFragment maleRankingFragment = new MaleRankingFragment();
-              FemaleRankingFragment femaleRankingFragment = new FemaleRankingFragment();
-              fragments.add(maleRankingFragment);
-              fragments.add(femaleRankingFragment);
+              fragments.add(new MaleRankingFragment());
+              fragments.add(new FemaleRankingFragment());
               binding.viewPager.setAdapter(new TabPagerAdapter(RankingActivity.this, j(), 1));
               // The tabs are built from the pager's adapter, so this call comes after setAdapter.
               binding.tabLayout.setupWithViewPager(binding.viewPager);
