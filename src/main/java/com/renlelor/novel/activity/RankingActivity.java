@@ -3,6 +3,7 @@ package com.renlelor.novel.activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renlelor.novel.R;
 import com.renlelor.novel.bean.RankingBean;
@@ -46,7 +47,8 @@ public class RankingActivity extends BaseActivity {
               titles.add("女生");
               fragments.add(new MaleRankingFragment());
               fragments.add(new FemaleRankingFragment());
-              binding.viewPager.setAdapter(new TabPagerAdapter(RankingActivity.this, j(), 1));
+              binding.viewPager.setAdapter(new TabPagerAdapter(RankingActivity.this, j(),
+                  FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
               // The tabs are built from the pager's adapter, so this call comes after setAdapter.
               binding.tabLayout.setupWithViewPager(binding.viewPager);
             }
